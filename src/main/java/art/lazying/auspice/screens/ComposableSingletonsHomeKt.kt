@@ -1,0 +1,45 @@
+package art.lazying.auspice.screens
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import art.lazying.auspice.Palette
+import art.lazying.auspice.Type
+import art.lazying.auspice.l
+import art.lazying.auspice.t
+
+/** Lambdas allocated once for the Home screen. */
+object `ComposableSingletons$HomeKt` {
+    /**
+     * Built once by homeLambda1() when this object first loads, so every caller shares one
+     * instance instead of allocating per recomposition.
+     */
+    internal val `lambda-1`: @Composable ColumnScope.() -> Unit = homeLambda1()
+    internal val `lambda-2`: @Composable ColumnScope.() -> Unit = homeLambda2()
+    internal val `lambda-3`: @Composable LazyGridItemScope.() -> Unit = homeLambda3()
+    internal val `lambda-4`: @Composable ColumnScope.() -> Unit = {
+        Text(
+            text = l("Ask Tianji"),
+            color = Palette.gold,
+            style = Type.display(23)
+        )
+        Text(
+            text = l("Talk about today or explore a reading together."),
+            color = Palette.inkSoft,
+            style = Type.serif(16)
+        )
+    }
+    internal val `lambda-5`: @Composable LazyGridItemScope.() -> Unit = {
+        Text(
+            text = t("home.privacy"),
+            modifier = Modifier.padding(start = 8.dp, top = 6.dp, end = 8.dp),
+            color = Palette.inkMute,
+            style = Type.sans(12)
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package art.lazying.auspice.screens
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import art.lazying.auspice.Palette
+import art.lazying.auspice.Type
+import art.lazying.auspice.t
+
+object `ComposableSingletons$FaceKt` {
+    /**
+     * The shape-method note is held here so every recomposition reuses one instance.
+     */
+    internal val lambda_1: @Composable ColumnScope.() -> Unit = {
+        Text(t("face.shapeMethod"), color = Palette.InkSoft, style = Type.serif(16))
+    }
+}
