@@ -1,6 +1,10 @@
 package art.lazying.auspice
 
+import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -112,5 +116,28 @@ fun AuspiceApp() {
                 }
             }
         }
+    }
+}
+
+/** The launcher: shows [AuspiceApp]; an intent whose "practice" extra names a route opens that practice. */
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        route(intent)
+        setContent { AuspiceApp() }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        route(intent)
+    }
+
+    private fun route(intent: Intent?) {
+        val name = intent?.getStringExtra(EXTRA_PRACTICE) ?: return
+        Router.requested = Practice.entries.firstOrNull { it.route == name }
+    }
+
+    companion object {
+        const val EXTRA_PRACTICE = "practice"
     }
 }

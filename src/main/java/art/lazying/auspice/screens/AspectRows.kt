@@ -34,14 +34,14 @@ fun ColumnScope.AspectRows(chart: NatalChart) {
             )
             Text(
                 "${l(aspect.a)} · ${l(aspect.type)} · ${l(aspect.b)}",
-                color = Palette.InkSoft,
+                color = Palette.inkSoft,
                 style = Type.serif(15),
             )
             // Taking the leftover width pushes the orb text to the trailing edge of the row.
             Spacer(Modifier.weight(1f))
             // The default locale sets the decimal separator. The orb keeps one decimal, so 2.36
             // shows as "2.4°".
-            Text(String.format("%.1f°", aspect.orb), color = Palette.InkMute, style = Type.sans(12))
+            Text(String.format("%.1f°", aspect.orb), color = Palette.inkMute, style = Type.sans(12))
         }
     }
 }

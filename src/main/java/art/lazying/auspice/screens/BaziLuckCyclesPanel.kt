@@ -26,7 +26,7 @@ import art.lazying.auspice.lf
 
 import java.time.LocalDate
 
-private class BaziLuckCyclesPanel(private val chart: BaziChart) {
+internal class BaziLuckCyclesPanel(private val chart: BaziChart) {
     @Composable @Suppress("ComposableNaming")
     operator fun ColumnScope.invoke() {
         Text("The first cycle begins {0} years and {1} months after birth, counted to the governing solar term.".lf(chart.luckStart.years.toString(), chart.luckStart.months.toString()), color = Palette.inkSoft, style = Type.serif(16))

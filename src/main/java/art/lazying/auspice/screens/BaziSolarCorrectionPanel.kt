@@ -11,7 +11,7 @@ import art.lazying.auspice.lf
 
 import kotlin.math.roundToInt
 
-private class BaziSolarCorrectionPanel(private val chart: BaziChart) {
+internal class BaziSolarCorrectionPanel(private val chart: BaziChart) {
     @Composable @Suppress("ComposableNaming")
     operator fun ColumnScope.invoke() {
         // Rounded to the nearest whole minute, keeping its sign, so 12.6 shows as "13" and −12.6

@@ -18,7 +18,7 @@ import art.lazying.auspice.l
 
 /** Keyword pills for the card's upright or reversed meaning. */
 @Composable
-private fun FlowKeywords(card: DrawnCard) {
+internal fun FlowKeywords(card: DrawnCard) {
     // The joined keywords are localised as a whole, then each piece again.
     val raw = if (card.reversed) l(card.card.text.en.reversed.joinToString(" · "))
     else l(card.card.text.en.upright.joinToString(" · "))

@@ -12,6 +12,6 @@ object `ComposableSingletons$FaceKt` {
      * The shape-method note is held here so every recomposition reuses one instance.
      */
     internal val lambda_1: @Composable ColumnScope.() -> Unit = {
-        Text(t("face.shapeMethod"), color = Palette.InkSoft, style = Type.serif(16))
+        Text(t("face.shapeMethod"), color = Palette.inkSoft, style = Type.serif(16))
     }
 }

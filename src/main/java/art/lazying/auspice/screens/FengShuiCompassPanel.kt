@@ -19,7 +19,7 @@ import art.lazying.auspice.l
 import art.lazying.auspice.t
 import kotlin.math.roundToInt
 
-private class FengShuiCompassPanel(
+internal class FengShuiCompassPanel(
     private val mansions: EightMansions,
     private val heading: State<Float?>,
     private val facing: MutableState<String?>,

@@ -9,7 +9,7 @@ import art.lazying.auspice.Type
 /**
  * Invoke is a ColumnScope extension, so a line can only be drawn from inside a Column's content.
  */
-private class FengShuiLine(private val text: String) {
+internal class FengShuiLine(private val text: String) {
     @Composable
     operator fun ColumnScope.invoke() {
         Text(

@@ -18,7 +18,7 @@ fun ColumnScope.NatalSummary(chart: NatalChart) {
             "Positions are calculated at the birth instant in UTC, using whole-sign houses from the ascendant. Lunar cycle: {0}%.",
             (chart.moonPhase * 100).roundToInt().toString(),
         ),
-        color = Palette.InkSoft,
+        color = Palette.inkSoft,
         style = Type.serif(16),
     )
 }

@@ -12,7 +12,7 @@ import art.lazying.auspice.l
 import art.lazying.auspice.t
 
 @Composable
-private fun ColumnScope.PanelContent(
+internal fun ColumnScope.PanelContent(
     question: String, onQuestion: (String) -> Unit, spreadId: String,
     onSpread: (String) -> Unit, draw: TarotDraw?, onClearDraw: () -> Unit, onDraw: () -> Unit,
 ) {

@@ -14,7 +14,7 @@ import art.lazying.auspice.Type
 import art.lazying.auspice.t
 
 @Composable
-private fun ColumnScope.SpreadContent(result: TarotDraw, revealed: Set<String>, onReveal: (DrawnCard) -> Unit) {
+internal fun ColumnScope.SpreadContent(result: TarotDraw, revealed: Set<String>, onReveal: (DrawnCard) -> Unit) {
     SpreadStage(result, revealed, onReveal)
     // The hint shows until the count of revealed keys reaches the number of drawn cards. With no
     // cards drawn, it never appears.

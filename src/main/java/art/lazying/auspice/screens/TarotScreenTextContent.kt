@@ -8,7 +8,7 @@ import art.lazying.auspice.Palette
 import art.lazying.auspice.Type
 
 @Composable
-private fun ColumnScope.TextContent(text: String) {
+internal fun ColumnScope.TextContent(text: String) {
     // The text is shown as given. No t or l lookup happens here.
     Text(text, style = Type.serif(16), color = Palette.inkSoft)
 }

@@ -36,7 +36,7 @@ fun ColumnScope.TransitRows(report: TransitReport) {
             // The order of the arguments fills {0}, {1} and {2}, so keep them in that order.
             Text(
                 lf("Transiting {0} · {1} · natal {2}", transit.transiting, transit.type, transit.natal),
-                color = Palette.InkSoft,
+                color = Palette.inkSoft,
                 style = Type.serif(15),
             )
         }
