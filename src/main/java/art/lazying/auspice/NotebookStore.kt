@@ -23,8 +23,8 @@ internal object NotebookStore {
 
     fun load(appContext: Context) {
         context = appContext.applicationContext
-        val stored = context?.getSharedPreferences(FILE, Context.MODE_PRIVATE)?.getString(KEY, null) ?: return
-        entries = runCatching { json.decodeFromString(serializer, stored) }.getOrDefault(emptyList())
+        val stored = context?.getSharedPreferences(FILE, Context.MODE_PRIVATE)?.getString(KEY, null)
+        entries = stored?.let { runCatching { json.decodeFromString(serializer, it) }.getOrNull() } ?: emptyList()
     }
 
     fun add(
