@@ -3,6 +3,8 @@ package art.lazying.auspice
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -35,7 +37,8 @@ fun ComposeTestRule.shown(text: String): SemanticsNodeInteraction {
     if (onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) {
         onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text))
     }
-    return onAllNodesWithText(text)[0].performScrollTo()
+    val node = onAllNodesWithText(text)[0]
+    return if (hasAnyAncestor(hasScrollAction()).matches(node.fetchSemanticsNode())) node.performScrollTo() else node
 }
 
 /** Taps the node showing [text]. */
