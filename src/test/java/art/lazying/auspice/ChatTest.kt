@@ -52,10 +52,14 @@ class ChatTest {
         compose.tap("Send")
         assertEquals(4, Conversations.current!!.turns.size)
 
-        compose.runOnUiThread { Conversations.startNew("""{"spread":"three","question":"Career"}""", "tarot") }
-        compose.onNodeWithText("spread: three").assertExists()
+        compose.tap("← Back")
+        compose.tap("Book of answers")
+        compose.onNode(hasSetTextAction()).performTextInput("Move house?")
+        compose.tap("Open the book")
+        compose.tap("Ask about this reading")
+        compose.onNodeWithText("book: answers").assertExists()
         chat.ask("What does it say?")
-        awaitText("The reading gives spread: three")
+        awaitText("The reading gives book: answers")
 
         compose.activityRule.scenario.recreate()
         compose.tap("Conversations")

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -116,7 +117,10 @@ fun ChatScreen(nav: NavController, opening: String) {
         }
         dock.content?.invoke()
         val turns = conversation?.turns.orEmpty()
-        LazyColumn(Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        val list = rememberLazyListState()
+        // The newest message, or the waiting line, stays in view.
+        LaunchedEffect(turns.size, waiting, failure) { list.scrollToItem(maxOf(0, list.layoutInfo.totalItemsCount - 1)) }
+        LazyColumn(Modifier.weight(1f).fillMaxWidth(), list, verticalArrangement = Arrangement.spacedBy(10.dp)) {
             if (turns.isEmpty() && !waiting) item(content = singletons.lambda_2)
             items(turns.size) { Bubble(turns[it]) }
             if (waiting) item(content = singletons.lambda_1)
