@@ -29,7 +29,7 @@ fun lf(template: String, vararg args: String): String =
 fun String.l(): String = l(this)
 
 @JvmName("localisedFormat")
-fun String.lf(vararg args: String): String = lf(this, *args)
+fun String.lf(vararg args: String): String = art.lazying.auspice.lf(this, *args)
 
 /** The shown word for a measured state, such as a palace's. */
 fun visionState(state: String): String = t("vision.$state")
