@@ -7,7 +7,6 @@ import kotlinx.serialization.json.Json
 
 object ReadingCatalogue {
     var values: Map<String, Map<String, String>> = emptyMap()
-        private set
 
     fun load(context: Context) {
         val text = context.assets.open("auspice-content.json")
