@@ -15,6 +15,7 @@ object Engines {
 
     fun start(context: Context) {
         loadBook(context)
+        loadTarot(context)
         ready = true
     }
 }
