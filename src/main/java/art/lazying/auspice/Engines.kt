@@ -14,6 +14,7 @@ object Engines {
         private set
 
     fun start(context: Context) {
+        loadMansions(context)
         ready = true
     }
 }

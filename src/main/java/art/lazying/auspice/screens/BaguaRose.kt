@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import art.lazying.auspice.EightMansions
 import art.lazying.auspice.Palette
 
-private val DIRECTIONS = listOf("N", "NE", "E", "SE", "S", "SW", "W", "NW")
+internal val DIRECTIONS = listOf("N", "NE", "E", "SE", "S", "SW", "W", "NW")
 
 /**
  * The eight sectors drawn round, auspicious ones in jade and the others in rose, turned so that
