@@ -16,6 +16,7 @@ object Engines {
     fun start(context: Context) {
         loadBook(context)
         loadTarot(context)
+        loadMansions(context)
         ready = true
     }
 }
