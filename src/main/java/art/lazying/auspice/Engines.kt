@@ -14,6 +14,7 @@ object Engines {
         private set
 
     fun start(context: Context) {
+        loadHexagrams(context)
         ready = true
     }
 }
