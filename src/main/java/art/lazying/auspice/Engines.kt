@@ -17,6 +17,7 @@ object Engines {
         loadBook(context)
         loadTarot(context)
         loadMansions(context)
+        loadHexagrams(context)
         ready = true
     }
 }
