@@ -39,6 +39,8 @@ class Launch {
         System.getenv("AUSPICE_OPEN")?.let { intent.putExtra(MainActivity.EXTRA_PRACTICE, it) }
         ActivityScenario.launch<MainActivity>(intent).use {
             compose.waitUntil(10_000) { Engines.ready }
+            // Three seconds pass, enough for a landmark capture to complete.
+            compose.mainClock.advanceTimeBy(3_000)
             compose.waitForIdle()
             compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->
                 fun walk(node: androidx.compose.ui.semantics.SemanticsNode) {
