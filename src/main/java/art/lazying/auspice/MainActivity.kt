@@ -134,7 +134,7 @@ class MainActivity : ComponentActivity() {
 
     private fun route(intent: Intent?) {
         val name = intent?.getStringExtra(EXTRA_PRACTICE) ?: return
-        Router.requested = Practice.entries.firstOrNull { it.route == name }
+        Router.requested = Practice.byRoute(name)
     }
 
     companion object {

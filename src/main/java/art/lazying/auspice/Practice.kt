@@ -13,4 +13,9 @@ enum class Practice(val route: String, val glyph: String) {
     ANSWERS("answers", "答");
 
     val titleKey: String get() = "practice.$route"
+
+    companion object {
+        /** The practice of a route, null for any other text. */
+        fun byRoute(route: String?): Practice? = entries.firstOrNull { it.route == route }
+    }
 }

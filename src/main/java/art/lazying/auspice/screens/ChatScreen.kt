@@ -156,7 +156,7 @@ private fun ReadingSummary(conversation: Conversation) {
         ?.filterValues { it is JsonPrimitive && it.content.isNotBlank() }.orEmpty()
     Panel {
         Text(
-            Practice.entries.firstOrNull { it.route == conversation.kind }?.let { t(it.titleKey) } ?: l("Reading"),
+            Practice.byRoute(conversation.kind)?.let { t(it.titleKey) } ?: l("Reading"),
             color = Palette.gold, style = Type.display(18),
         )
         facts.forEach { (key, value) -> Text("${l(key)}: ${(value as JsonPrimitive).content}", color = Palette.inkSoft, style = Type.sans(13), maxLines = 1) }

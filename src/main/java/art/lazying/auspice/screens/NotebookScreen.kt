@@ -67,7 +67,7 @@ fun NotebookDetail(nav: NavController, id: String) {
 }
 
 private fun practiceTitle(entry: NotebookEntry): String =
-    Practice.entries.firstOrNull { it.route == entry.practice }?.let { t(it.titleKey) } ?: entry.practice
+    Practice.byRoute(entry.practice)?.let { t(it.titleKey) } ?: entry.practice
 
 private fun shownDate(entry: NotebookEntry): String = entry.savedAt.take(16).replace('T', ' ')
 
