@@ -123,7 +123,7 @@ fun AuspiceApp() {
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        route(intent)
+        if (savedInstanceState == null) route(intent)
         setContent { AuspiceApp() }
     }
 

@@ -83,12 +83,15 @@ class LaunchIntentTest {
     val rules: RuleChain = RuleChain.outerRule(FreshStart()).around(compose)
 
     @Test
-    fun intentNamingAPracticeOpensIt() {
+    fun intentNamingAPracticeOpensItOnAFreshStartOnly() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .putExtra(MainActivity.EXTRA_PRACTICE, "tarot")
         ActivityScenario.launch<MainActivity>(intent).use {
             compose.onNodeWithText("Tarot").assertExists()
-            compose.onNodeWithText("← Back").assertExists()
+            compose.onNodeWithText("← Back").performClick()
+            it.recreate()
+            compose.onNodeWithText("Auspice").assertExists()
+            compose.onNodeWithText("← Back").assertDoesNotExist()
         }
     }
 }

@@ -14,6 +14,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class NotebookTest {
@@ -45,6 +46,22 @@ class NotebookTest {
         compose.tap("Delete")
         compose.onNodeWithText("No saved readings yet.").assertExists()
         assertTrue(NotebookStore.entries.isEmpty())
+    }
+
+    @Test
+    fun savedTimeShowsInTheDeviceZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        try {
+            compose.waitUntil(5_000) { Engines.ready }
+            compose.runOnUiThread {
+                NotebookStore.add("tarot", "Rain?", "{}", NotebookSummary("Rain?", emptyList()), "2024-03-01T01:00:00Z")
+            }
+            compose.tap("Notebook")
+            compose.onNodeWithText("Tarot · 2024-03-01 09:00").assertExists()
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
 

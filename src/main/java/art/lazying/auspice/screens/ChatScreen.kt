@@ -27,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import art.lazying.auspice.ChatTurn
@@ -96,7 +97,7 @@ fun ChatScreen(nav: NavController, opening: String) {
             Text("← " + t("common.back"), color = Palette.inkSoft, style = Type.sans(14), modifier = Modifier.clickable { nav.popBackStack() })
             Text(
                 conversation?.title?.takeIf { it != "New conversation" } ?: t("chat.title"),
-                color = Palette.gold, style = Type.display(22), maxLines = 1, modifier = Modifier.weight(1f),
+                color = Palette.gold, style = Type.display(22), maxLines = 1, overflow = TextOverflow.Ellipsis, modifier = Modifier.weight(1f),
             )
             Text(t("chat.sessions"), color = Palette.inkSoft, style = Type.sans(14), modifier = Modifier.clickable { sheet = !sheet })
         }

@@ -16,6 +16,8 @@ import art.lazying.auspice.PrimaryButton
 import art.lazying.auspice.Type
 import art.lazying.auspice.l
 import art.lazying.auspice.t
+import java.time.Instant
+import java.time.ZoneId
 
 /** The saved readings, newest first; a tap opens one, export shares them all as plain text. */
 @Composable
@@ -69,7 +71,9 @@ fun NotebookDetail(nav: NavController, id: String) {
 private fun practiceTitle(entry: NotebookEntry): String =
     Practice.byRoute(entry.practice)?.let { t(it.titleKey) } ?: entry.practice
 
-private fun shownDate(entry: NotebookEntry): String = entry.savedAt.take(16).replace('T', ' ')
+private fun shownDate(entry: NotebookEntry): String =
+    runCatching { Instant.parse(entry.savedAt).atZone(ZoneId.systemDefault()).toLocalDateTime().toString() }
+        .getOrDefault(entry.savedAt).take(16).replace('T', ' ')
 
 /** An entry as the export writes it. */
 private fun plainText(entry: NotebookEntry): String =

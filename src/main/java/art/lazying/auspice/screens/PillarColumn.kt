@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import art.lazying.auspice.BaziPillar
 import art.lazying.auspice.Palette
@@ -26,11 +27,11 @@ fun PillarColumn(label: String, pillar: BaziPillar, isDayMaster: Boolean, modifi
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(label, color = Palette.inkMute, style = Type.sans(12))
-        Text(if (isDayMaster) t("bazi.dayMaster") else l(pillar.god), color = Palette.inkSoft, style = Type.sans(11), maxLines = 1)
+        Text(if (isDayMaster) t("bazi.dayMaster") else l(pillar.god), color = Palette.inkSoft, style = Type.sans(11), textAlign = TextAlign.Center)
         Text(pillar.stem, color = if (isDayMaster) Palette.gold else Palette.ink, style = Type.display(28))
         Text(pillar.branch, color = Palette.ink, style = Type.display(28))
         pillar.hiddenStems.forEach {
-            Text("${it.stem} ${l(it.god)}", color = Palette.inkMute, style = Type.sans(11), maxLines = 1)
+            Text("${it.stem} ${l(it.god)}", color = Palette.inkMute, style = Type.sans(11), textAlign = TextAlign.Center)
         }
     }
 }

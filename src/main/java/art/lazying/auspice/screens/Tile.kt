@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import art.lazying.auspice.Palette
 import art.lazying.auspice.Practice
@@ -30,6 +31,6 @@ fun Tile(practice: Practice, onClick: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(practice.glyph, color = Palette.gold, style = Type.display(28))
-        Text(t(practice.titleKey), color = Palette.ink, style = Type.serif(14), maxLines = 1)
+        Text(t(practice.titleKey), color = Palette.ink, style = Type.serif(14), maxLines = 2, textAlign = TextAlign.Center)
     }
 }
