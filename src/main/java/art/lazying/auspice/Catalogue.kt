@@ -25,8 +25,9 @@ object Catalogue {
             /** Languages rendered right-to-left. */
     val rightToLeft: Set<String> = setOf("ar")
 
-            /** Activity names per language, keyed by the Chinese term. */
-    val table: Map<String, Map<String, String>> = mapOf(
+            /** Activity names per language, keyed by the Chinese term. A language listed twice keeps
+             * both lists; where they share a term, the first list's name stands. */
+    val table: Map<String, Map<String, String>> = listOf(
         "en" to mapOf(
             "祈福" to "Praying for blessing",
             "上梁" to "Raising the ridgepole",
@@ -61,7 +62,7 @@ object Catalogue {
             "启攒" to "Opening a grave",
             "造屋" to "Building or repairing",
             "挂匾" to "Hanging a plaque",
-            "系马" to "Setting trestles",
+            "系马" to "Tethering a horse",
             "订盟" to "Betrothal pledge",
             "进人口" to "Taking someone into the household",
             "开仓" to "Opening the granary",
@@ -93,13 +94,13 @@ object Catalogue {
             "纳畜" to "Taking in livestock",
             "赴任" to "Taking up office",
             "畋猎" to "Hunting",
-            "安魂" to "Asking the bride's name",
+            "安魂" to "Settling the soul",
             "安葬" to "Burial",
             "斋醮" to "Taoist rite",
             "拆卸" to "Demolishing",
             "整手足甲" to "Trimming nails",
             "破石" to "Breaking earth for a grave",
-            "配种" to "Planting",
+            "配种" to "Breeding animals",
             "教牛马" to "Training animals",
             "挂匾" to "Hanging a plaque",
             "定磉" to "Setting plinth stones",
@@ -190,7 +191,7 @@ object Catalogue {
             "祭祀" to "Offering rites",
             "造桥" to "Building a bridge",
             "结网" to "Making nets",
-            "定情" to "Sculpting or painting an image",
+            "定情" to "Exchanging betrothal tokens",
             "祈福" to "Praying for blessing",
             "会亲友" to "Meeting kin and friends",
             "伐木" to "Felling timber",
@@ -237,7 +238,7 @@ object Catalogue {
             "挂匾" to "Hanging a plaque",
             "平治道途" to "Mending roads",
             "开阔" to "Demolishing",
-            "开水路" to "Cutting out a tale",
+            "开水路" to "Opening a waterway",
             "修饰垣墙" to "Mending walls",
             "挽面" to "Sculpting or painting an image",
             "纳采" to "Betrothal gifts",
@@ -1820,7 +1821,7 @@ object Catalogue {
             "忍" to "",
             "會親友" to "Hội thân hữu",
             "開市" to "Khai trương",
-            "赴任" to "Nhập trạch",
+            "赴任" to "Nhậm chức",
             "法憂" to "",
             "合帳" to "Hạp trướng",
             "自進" to "",
@@ -1856,7 +1857,7 @@ object Catalogue {
             "纳采" to "Nạp thái",
             "訂孟" to "",
             "初封" to "",
-            "赴任" to "Nhập trạch",
+            "赴任" to "Nhậm chức",
             "掃捨" to "",
             "敬物" to "",
             "名沙" to "Danh sa",
@@ -2713,7 +2714,7 @@ object Catalogue {
             "無意" to "无意",
             "補村面" to "补村面"
         ),
-    )
+    ).fold(emptyMap()) { merged, (code, names) -> merged + (code to names + merged[code].orEmpty()) }
 
     /** Each activity term with its rendering in every supported language. */
     val glossary: Map<String, Map<String, String>> = mapOf(

@@ -49,4 +49,13 @@ class AlmanacVerdictTest {
         assertEquals(AlmanacJudgement("Marrying", "avoid", "Marrying"), verdict("嫁娶"))
         assertEquals(AlmanacJudgement("Cutting hair", "avoid", null), verdict("理发"))
     }
+
+    /** A language listed twice in the activity table keeps its first, full list, whose names win. */
+    @Test
+    fun activityTableKeepsTheFirstListOfALanguageListedTwice() {
+        mapOf("zh-Hans" to ("祈福" to "祈福"), "zh-Hant" to ("开垦" to "開墾"), "ja" to ("安門" to "門入"),
+            "ko" to ("百步" to "백보"), "es" to ("嫁娶" to "Casarse"), "fr" to ("畋獵" to "Chasser"),
+            "de" to ("置產" to "Besitz erwerben"))
+            .forEach { (code, entry) -> assertEquals(code, entry.second, Catalogue.table[code]?.get(entry.first)) }
+    }
 }
