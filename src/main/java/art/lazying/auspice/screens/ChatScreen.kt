@@ -54,7 +54,6 @@ import kotlinx.serialization.json.jsonObject
  */
 @Composable
 fun ChatScreen(nav: NavController, opening: String) {
-    val singletons = `ComposableSingletons$ChatKt`
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val dock = remember { ReadingDock() }
@@ -103,7 +102,7 @@ fun ChatScreen(nav: NavController, opening: String) {
         }
         if (sheet) {
             Panel {
-                singletons.lambda_5(this)
+                ChatContent.sessionsTitle(this)
                 Text(
                     "+ " + t("chat.newConversation"), color = Palette.gold, style = Type.sans(14),
                     modifier = Modifier.clickable { Conversations.startNew(); sheet = false },
@@ -122,17 +121,17 @@ fun ChatScreen(nav: NavController, opening: String) {
         // The newest message, or the waiting line, stays in view.
         LaunchedEffect(turns.size, waiting, failure) { list.scrollToItem(maxOf(0, list.layoutInfo.totalItemsCount - 1)) }
         LazyColumn(Modifier.weight(1f).fillMaxWidth(), list, verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            if (turns.isEmpty() && !waiting) item(content = singletons.lambda_2)
+            if (turns.isEmpty() && !waiting) item(content = ChatContent.emptyConversation)
             items(turns.size) { Bubble(turns[it]) }
-            if (waiting) item(content = singletons.lambda_1)
+            if (waiting) item(content = ChatContent.waitingLine)
             failure?.let { item { Text(it, color = Palette.rose, style = Type.sans(13)) } }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            AuspiceField(draft, { draft = it }, Modifier.weight(1f), placeholder = singletons.lambda_4)
+            AuspiceField(draft, { draft = it }, Modifier.weight(1f), placeholder = ChatContent.messagePlaceholder)
             Button(
                 onClick = { send(draft) },
                 colors = ButtonDefaults.buttonColors(containerColor = Palette.gold, contentColor = Palette.night),
-                content = singletons.lambda_3,
+                content = ChatContent.sendLabel,
             )
         }
     }

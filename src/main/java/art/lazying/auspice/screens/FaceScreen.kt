@@ -24,7 +24,7 @@ fun FaceScreen(nav: NavController) {
     ScreenFrame(nav, t(Practice.FACE.titleKey)) {
         val face = captured(Practice.FACE) { Engines.face(it) } ?: return@ScreenFrame
         val c = face.classification
-        Panel(content = `ComposableSingletons$FaceKt`.lambda_1)
+        Panel(content = FaceContent.shapeMethodNote)
         Panel {
             Text(l(c.primary), color = Palette.gold, style = Type.display(26))
             Text(l(c.form), color = Palette.ink, style = Type.serif(17))

@@ -39,7 +39,6 @@ fun HomeScreen(
     onAtlas: () -> Unit,
     onNotebook: () -> Unit,
 ) {
-    val singletons = `ComposableSingletons$HomeKt`
     val tiles = remember(onPractice) { HomeScreenGridItem(Practice.entries, onPractice) }
     var opening by rememberSaveable { mutableStateOf("") }
     LazyVerticalGrid(
@@ -61,15 +60,15 @@ fun HomeScreen(
         }
         item(span = { GridItemSpan(maxLineSpan) }) {
             Panel {
-                singletons.`lambda-4`(this)
+                HomeContent.chatCard(this)
                 AuspiceField(opening, { opening = it })
                 PrimaryButton(t("home.ask")) { onChat(opening) }
             }
         }
-        item(span = { GridItemSpan(maxLineSpan) }) { Panel(onAtlas) { singletons.`lambda-1`(this) } }
-        item(span = { GridItemSpan(maxLineSpan) }) { Panel(onNotebook) { singletons.`lambda-2`(this) } }
-        item(span = { GridItemSpan(maxLineSpan) }, content = singletons.`lambda-3`)
+        item(span = { GridItemSpan(maxLineSpan) }) { Panel(onAtlas) { HomeContent.atlasCard(this) } }
+        item(span = { GridItemSpan(maxLineSpan) }) { Panel(onNotebook) { HomeContent.notebookCard(this) } }
+        item(span = { GridItemSpan(maxLineSpan) }, content = HomeContent.practicesHeading)
         items(Practice.entries.size) { index -> tiles(this, index) }
-        item(span = { GridItemSpan(maxLineSpan) }, content = singletons.`lambda-5`)
+        item(span = { GridItemSpan(maxLineSpan) }, content = HomeContent.privacyNote)
     }
 }

@@ -22,11 +22,10 @@ import java.time.ZoneId
 /** The saved readings, newest first; a tap opens one, export shares them all as plain text. */
 @Composable
 fun NotebookScreen(nav: NavController) {
-    val singletons = `ComposableSingletons$NotebookKt`
     val context = LocalContext.current
     val entries = NotebookStore.entries.asReversed()
     ScreenFrame(nav, t("notebook.title")) {
-        if (entries.isEmpty()) Panel(content = singletons.`lambda-1`)
+        if (entries.isEmpty()) Panel(content = NotebookContent.emptyNote)
         for (entry in entries) {
             Panel(onClick = { nav.navigate("notebook/${entry.id}") }) {
                 Text(entry.question.ifEmpty { practiceTitle(entry) }, color = Palette.ink, style = Type.serif(17))
@@ -40,7 +39,7 @@ fun NotebookScreen(nav: NavController) {
                 context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             },
             colors = ButtonDefaults.buttonColors(containerColor = Palette.gold, contentColor = Palette.night),
-            content = singletons.`lambda-2`,
+            content = NotebookContent.exportLabel,
         )
     }
 }

@@ -32,7 +32,7 @@ fun PalmScreen(nav: NavController) {
         val measured = captured(Practice.PALM) { Engines.palm(it) } ?: return@ScreenFrame
         val chosen = remember { mutableStateListOf("unsure", "unsure", "unsure", "unsure") }
         val palm = measured.copy(lines = LineTraits(chosen[0], chosen[1], chosen[2], chosen[3]))
-        Panel(content = `ComposableSingletons$PalmKt`.`lambda-1`)
+        Panel(content = PalmContent.methodNote)
         Panel {
             Text(l(palm.form), color = Palette.gold, style = Type.display(26))
             FieldLabel(l("Fingers"))

@@ -9,13 +9,12 @@ import art.lazying.auspice.t
 /** Settings: the language chips, the engines' status, and the app's name and version. */
 @Composable
 fun SettingsScreen(nav: NavController) {
-    val singletons = `ComposableSingletons$ChatKt`
     ScreenFrame(nav, t("settings.title")) {
         FieldLabel(t("settings.language"))
-        Panel(content = singletons.lambda_7)
+        Panel(content = SettingsContent.readingsPanel)
         FieldLabel(t("settings.rules"))
-        Panel(content = singletons.lambda_8)
+        Panel(content = SettingsContent.rulesStatus)
         FieldLabel(t("settings.about"))
-        Panel(content = singletons.lambda_9)
+        Panel(content = SettingsContent.about)
     }
 }

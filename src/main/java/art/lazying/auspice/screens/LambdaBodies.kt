@@ -14,7 +14,7 @@ import art.lazying.auspice.Type
 import art.lazying.auspice.t
 
 /*
- * The bodies of `ComposableSingletons$ChatKt`'s lambdas, as the Compose compiler lowers them: each
+ * The bodies of [ChatContent]'s and [SettingsContent]'s lambdas, as the Compose compiler lowers them: each
  * implements the function type with the composer added, and draws its content through that
  * composer.
  */
@@ -27,11 +27,11 @@ private fun draw(content: @Composable () -> Unit, composer: Composer) =
     unchecked<(Composer, Int) -> Unit>(content)(composer, 0)
 
 /** The line shown while the model answers. */
-internal class `ComposableSingletons$ChatKt$1` : Function3<LazyItemScope, Composer, Int, Unit> {
+internal class WaitingLine : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = draw(content, composer)
 
     companion object {
-        val INSTANCE = `ComposableSingletons$ChatKt$1`()
+        val INSTANCE = WaitingLine()
         private val content: @Composable () -> Unit = {
             Text(t("chat.waiting"), color = Palette.inkMute, style = Type.sans(13))
         }
@@ -39,11 +39,11 @@ internal class `ComposableSingletons$ChatKt$1` : Function3<LazyItemScope, Compos
 }
 
 /** The empty state of a conversation. */
-internal class `ComposableSingletons$ChatKt$2` : Function3<LazyItemScope, Composer, Int, Unit> {
+internal class EmptyConversation : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = draw(content, composer)
 
     companion object {
-        val INSTANCE = `ComposableSingletons$ChatKt$2`()
+        val INSTANCE = EmptyConversation()
         private val content: @Composable () -> Unit = {
             Text(t("chat.empty"), color = Palette.inkSoft, style = Type.serif(16))
         }
@@ -51,21 +51,21 @@ internal class `ComposableSingletons$ChatKt$2` : Function3<LazyItemScope, Compos
 }
 
 /** The send button's label. */
-internal class `ComposableSingletons$ChatKt$3` : Function3<RowScope, Composer, Int, Unit> {
+internal class SendLabel : Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) = draw(content, composer)
 
     companion object {
-        val INSTANCE = `ComposableSingletons$ChatKt$3`()
+        val INSTANCE = SendLabel()
         private val content: @Composable () -> Unit = { Text(t("chat.send")) }
     }
 }
 
 /** The message field's placeholder. */
-internal class `ComposableSingletons$ChatKt$4` : Function2<Composer, Int, Unit> {
+internal class MessagePlaceholder : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = draw(content, composer)
 
     companion object {
-        val INSTANCE = `ComposableSingletons$ChatKt$4`()
+        val INSTANCE = MessagePlaceholder()
         private val content: @Composable () -> Unit = {
             Text(t("chat.placeholder"), color = Palette.inkMute)
         }
@@ -73,11 +73,11 @@ internal class `ComposableSingletons$ChatKt$4` : Function2<Composer, Int, Unit> 
 }
 
 /** The title of the conversations sheet. */
-internal class `ComposableSingletons$ChatKt$5` : Function3<ColumnScope, Composer, Int, Unit> {
+internal class SessionsTitle : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = draw(content, composer)
 
     companion object {
-        val INSTANCE = `ComposableSingletons$ChatKt$5`()
+        val INSTANCE = SessionsTitle()
         private val content: @Composable () -> Unit = {
             Text(t("chat.sessions"), color = Palette.gold, style = Type.display(22))
         }
@@ -85,11 +85,11 @@ internal class `ComposableSingletons$ChatKt$5` : Function3<ColumnScope, Composer
 }
 
 /** The language chips: follow the system, or one of the offered languages. */
-internal class `ComposableSingletons$ChatKt$6` : Function2<Composer, Int, Unit> {
+internal class LanguageChips : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = draw(content, composer)
 
     companion object {
-        val INSTANCE = `ComposableSingletons$ChatKt$6`()
+        val INSTANCE = LanguageChips()
         private val content: @Composable () -> Unit = {
             Chip(t("settings.followSystem"), selected = Localisation.chosen == null) { Localisation.choose(null) }
             Catalogue.languages.forEach { (code, name) ->

@@ -9,11 +9,11 @@ import art.lazying.auspice.Palette
 import art.lazying.auspice.t
 
 /** Lambdas allocated once for the Notebook screen. */
-object `ComposableSingletons$NotebookKt` {
+object NotebookContent {
     /**
      * No style is set, so Text takes its size and font from the surrounding text style.
      */
-    internal val `lambda-1`: @Composable ColumnScope.() -> Unit = {
+    internal val emptyNote: @Composable ColumnScope.() -> Unit = {
         Text(
             t("notebook.empty"),
             color = Palette.inkSoft
@@ -22,7 +22,7 @@ object `ComposableSingletons$NotebookKt` {
     /**
      * No color or style is set, so both come from the enclosing content.
      */
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val exportLabel: @Composable RowScope.() -> Unit = {
         Text(t("notebook.export"))
     }
 }

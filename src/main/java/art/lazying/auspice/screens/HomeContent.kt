@@ -14,32 +14,25 @@ import art.lazying.auspice.l
 import art.lazying.auspice.t
 
 /** Lambdas allocated once for the Home screen. */
-object `ComposableSingletons$HomeKt` {
+object HomeContent {
     /**
      * The study title uses display size 26, larger than the notebook title's 23.
      */
-    internal val lambda_1: @Composable ColumnScope.() -> Unit = {
+    internal val atlasCard: @Composable ColumnScope.() -> Unit = {
         Text(t("study.title"), color = Palette.gold, style = Type.display(26))
         Text(t("study.tagline"), color = Palette.inkSoft, style = Type.serif(18))
     }
-    internal val lambda_2: @Composable ColumnScope.() -> Unit = {
+    internal val notebookCard: @Composable ColumnScope.() -> Unit = {
         Text(t("notebook.title"), color = Palette.gold, style = Type.display(23))
         Text(t("notebook.tagline"), color = Palette.inkSoft, style = Type.serif(17))
     }
     /**
      * This takes a grid item receiver, so it can only be used inside a lazy grid item.
      */
-    internal val lambda_3: @Composable LazyGridItemScope.() -> Unit = {
+    internal val practicesHeading: @Composable LazyGridItemScope.() -> Unit = {
         Text(t("study.practices"), color = Palette.ink, style = Type.display(23))
     }
-    /**
-     * The same instances as lambda_1 to lambda_3 above, built once when this object first loads,
-     * so every caller shares one instance instead of allocating per recomposition.
-     */
-    internal val `lambda-1`: @Composable ColumnScope.() -> Unit = lambda_1
-    internal val `lambda-2`: @Composable ColumnScope.() -> Unit = lambda_2
-    internal val `lambda-3`: @Composable LazyGridItemScope.() -> Unit = lambda_3
-    internal val `lambda-4`: @Composable ColumnScope.() -> Unit = {
+    internal val chatCard: @Composable ColumnScope.() -> Unit = {
         Text(
             text = l("Ask Tianji"),
             color = Palette.gold,
@@ -51,7 +44,7 @@ object `ComposableSingletons$HomeKt` {
             style = Type.serif(16)
         )
     }
-    internal val `lambda-5`: @Composable LazyGridItemScope.() -> Unit = {
+    internal val privacyNote: @Composable LazyGridItemScope.() -> Unit = {
         Text(
             text = t("home.privacy"),
             modifier = Modifier.padding(start = 8.dp, top = 6.dp, end = 8.dp),

@@ -7,11 +7,11 @@ import art.lazying.auspice.Palette
 import art.lazying.auspice.Type
 import art.lazying.auspice.t
 
-object `ComposableSingletons$FaceKt` {
+object FaceContent {
     /**
      * The shape-method note is held here so every recomposition reuses one instance.
      */
-    internal val lambda_1: @Composable ColumnScope.() -> Unit = {
+    internal val shapeMethodNote: @Composable ColumnScope.() -> Unit = {
         Text(t("face.shapeMethod"), color = Palette.inkSoft, style = Type.serif(16))
     }
 }

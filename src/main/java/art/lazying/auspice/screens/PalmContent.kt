@@ -9,12 +9,12 @@ import art.lazying.auspice.Type
 import art.lazying.auspice.t
 
 /** Lambdas allocated once for the Palm screen. */
-object `ComposableSingletons$PalmKt` {
+object PalmContent {
     /**
      * Captures no state, so this single shared instance stays the same value across
      * recompositions.
      */
-    internal val `lambda-1`: @Composable ColumnScope.() -> Unit = {
+    internal val methodNote: @Composable ColumnScope.() -> Unit = {
         Text(
             text = t("vision.palmMethod"),
             color = Palette.inkSoft,
