@@ -35,6 +35,6 @@ fun ChangeAtlasScreen(nav: NavController) {
             }
         }
         if (changing.value.isNotEmpty()) HexagramPanel(l("Relating hexagram"), Engines.relating(hexagram, changing.value))
-        Panel { with(ChangeAtlasLambda(Engines.study(number.value), number, changing)) { Content() } }
+        Panel { with(StudyRows(Engines.study(number.value), number, changing)) { Content() } }
     }
 }

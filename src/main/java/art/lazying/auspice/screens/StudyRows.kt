@@ -21,7 +21,7 @@ import art.lazying.auspice.t
  * Shows three rows from a study that jump to another hexagram. A tap writes both shared states, so
  * the caller gets the new number and an empty changing list.
  */
-internal class ChangeAtlasLambda(
+internal class StudyRows(
     private val study: HexagramStudy,
     private val number: MutableState<Int>,
     private val changing: MutableState<List<Int>>,
@@ -34,10 +34,11 @@ internal class ChangeAtlasLambda(
     fun ColumnScope.Content() {
         // A tap clears the changing lines too, so lines picked for the current hexagram don't
         // carry over. The 54dp floor keeps each row a full-width tap target.
-        val modifier = Modifier.fillMaxWidth().heightIn(min = 54.dp)
-            .clickable { number.value = study.nuclear.number; changing.value = emptyList() }
-            .testTag("study.nuclear")
-        Column(modifier) {
+        Column(
+            Modifier.fillMaxWidth().heightIn(min = 54.dp)
+                .clickable { number.value = study.nuclear.number; changing.value = emptyList() }
+                .testTag("study.nuclear")
+        ) {
             Text(
                 t("study.nuclear"),
                 style = Type.sans(13),
@@ -49,10 +50,11 @@ internal class ChangeAtlasLambda(
                 color = Palette.gold
             )
         }
-        val modifier2 = Modifier.fillMaxWidth().heightIn(min = 54.dp)
-            .clickable { number.value = study.opposite.number; changing.value = emptyList() }
-            .testTag("study.opposite")
-        Column(modifier2) {
+        Column(
+            Modifier.fillMaxWidth().heightIn(min = 54.dp)
+                .clickable { number.value = study.opposite.number; changing.value = emptyList() }
+                .testTag("study.opposite")
+        ) {
             Text(
                 t("study.opposite"),
                 style = Type.sans(13),
@@ -64,10 +66,11 @@ internal class ChangeAtlasLambda(
                 color = Palette.gold
             )
         }
-        val modifier3 = Modifier.fillMaxWidth().heightIn(min = 54.dp)
-            .clickable { number.value = study.inverse.number; changing.value = emptyList() }
-            .testTag("study.inverse")
-        Column(modifier3) {
+        Column(
+            Modifier.fillMaxWidth().heightIn(min = 54.dp)
+                .clickable { number.value = study.inverse.number; changing.value = emptyList() }
+                .testTag("study.inverse")
+        ) {
             Text(
                 t("study.inverse"),
                 style = Type.sans(13),
