@@ -46,7 +46,7 @@ class BaziElementBars(private val chart: BaziChart) {
                 animationSpec = tween(durationMillis = 800),
                 label = "element"
             )
-            val c = elementColour(key)
+            val colour = elementColour(key)
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -57,7 +57,7 @@ class BaziElementBars(private val chart: BaziChart) {
                 Text(
                     text = l(key),
                     style = Type.display(18),
-                    color = c,
+                    color = colour,
                     modifier = Modifier.widthIn(min = 48.dp)
                 )
                 // weight(1f) gives the track all the row width left over by the two texts.
@@ -76,7 +76,7 @@ class BaziElementBars(private val chart: BaziChart) {
                             .fillMaxHeight()
                             .fillMaxWidth(fraction = progress)
                             .clip(CircleShape)
-                            .background(c)
+                            .background(colour)
                     )
                 }
                 // The number is not clamped, so a value of 10.0 prints "10.0" on a full bar. The
