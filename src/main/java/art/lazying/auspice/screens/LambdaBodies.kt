@@ -14,9 +14,9 @@ import art.lazying.auspice.Type
 import art.lazying.auspice.t
 
 /*
- * The bodies of [ChatContent]'s and [SettingsContent]'s lambdas, as the Compose compiler lowers them: each
- * implements the function type with the composer added, and draws its content through that
- * composer.
+ * The bodies of [ChatContent]'s and [SettingsContent]'s lambdas, as the Compose compiler lowers
+ * them: each implements the function type with the composer added, and draws its content through
+ * that composer.
  */
 
 /** Casts without Kotlin's function-arity check, which a ComposableLambda fails. */
