@@ -12,7 +12,10 @@ import art.lazying.auspice.l
 import art.lazying.auspice.lf
 import art.lazying.auspice.t
 
-/** Lambdas allocated once for the Settings screen: the language chips, the rules status and the about text. */
+/**
+ * Lambdas allocated once for the Settings screen: the language chips, the rules status and the
+ * about text.
+ */
 object SettingsContent {
     /**
      * readingsPanel runs this as the content of its flow row.
